@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PayAdapterTest extends HostTest {
@@ -78,6 +79,6 @@ public class PayAdapterTest extends HostTest {
         assertEquals(2, notifiers.events.size());
         assertTrue(notifiers.events.get(0).endsWith("orderInfo is null"));
         assertEquals("pay failed cp-7 channelOrderID error", notifiers.events.get(1));
-        assertEquals(null, VivoUnionSDK.getLastPayInfo());
+        assertNull(VivoUnionSDK.getLastPayInfo());
     }
 }
