@@ -12,15 +12,7 @@ public class PrintingNotifiers {
 
     PrintingNotifiers() {
         Platform platform = Platform.getInstance();
-        platform.setInitNotifier(new Platform.InitNotifier() {
-            public void onSuccess() {
-                record("init success");
-            }
-
-            public void onFailed(String message, String trace) {
-                record("init failed " + message);
-            }
-        });
+        platform.setInitNotifier(new SuccessOrFailure("init"));
         platform.setLoginNotifier(new Platform.LoginNotifier() {
             public void onSuccess(UserInfo userInfo) {
                 record("login success " + userInfo.getUID() + " " + userInfo.getUserName());
@@ -34,15 +26,7 @@ public class PrintingNotifiers {
                 record("login failed " + message);
             }
         });
-        platform.setLogoutNotifier(new Platform.LogoutNotifier() {
-            public void onSuccess() {
-                record("logout success");
-            }
-
-            public void onFailed(String message, String trace) {
-                record("logout failed " + message);
-            }
-        });
+        platform.setLogoutNotifier(new SuccessOrFailure("logout"));
         platform.setPayNotifier(new Platform.PayNotifier() {
             public void onSuccess(String sdkOrderId, String cpOrderId, String extrasParams) {
                 record("pay success " + sdkOrderId + " " + cpOrderId + " " + extrasParams);
@@ -56,15 +40,24 @@ public class PrintingNotifiers {
                 record("pay failed " + cpOrderId + " " + message);
             }
         });
-        platform.setExitNotifier(new Platform.ExitNotifier() {
-            public void onSuccess() {
-                record("exit success");
-            }
+        platform.setExitNotifier(new SuccessOrFailure("exit"));
+    }
 
-            public void onFailed(String message, String trace) {
-                record("exit failed " + message);
-            }
-        });
+    /** The init, logout and exit notifiers: each answers only success or failure. */
+    private class SuccessOrFailure implements Platform.InitNotifier, Platform.LogoutNotifier, Platform.ExitNotifier {
+        private final String name;
+
+        SuccessOrFailure(String name) {
+            this.name = name;
+        }
+
+        public void onSuccess() {
+            record(name + " success");
+        }
+
+        public void onFailed(String message, String trace) {
+            record(name + " failed " + message);
+        }
     }
 
     void record(String event) {
