@@ -3,6 +3,7 @@
 package com.belvara.net;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 
 import com.belvara.Platform;
@@ -32,7 +33,7 @@ public class Connect {
         }
     }
 
-    public ApiResult extramsNetApi(Activity activity, String path, Map<String, Object> params) throws JSONException {
+    public ApiResult extramsNetApi(Context context, String path, Map<String, Object> params) throws JSONException {
         Log.d(LOG_TAG, "extramsNetApi " + path + " " + params);
         if (!"/v2/users/checkpaystatus".equals(path)) {
             return new ApiResult(false, null, "no such api: " + path);

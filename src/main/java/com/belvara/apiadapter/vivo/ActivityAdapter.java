@@ -76,7 +76,7 @@ public class ActivityAdapter implements IActivityAdapter {
         if (orderResultInfos != null && !orderResultInfos.isEmpty()) {
             List<Map<String, Object>> cpOrders = new ArrayList<>();
             for (int i = 0; i < orderResultInfos.size(); i++) {
-                PayAdapter.getInstance().callPaySuccessForFiveTimes((Activity) appContext, orderResultInfos.get(i).getCpOrderNumber(), orderResultInfos.get(i).getTransNo(), true);
+                PayAdapter.getInstance().callPaySuccessForFiveTimes(context, orderResultInfos.get(i).getCpOrderNumber(), orderResultInfos.get(i).getTransNo(), true);
             }
         }
     }

@@ -175,6 +175,8 @@ public class ExtendAdapter implements IExtendAdapter {
                 reportRealNameInfo(activity, callBack);
             }
 
+        } else if (callBack != null) {
+            callBack.onFailed("user not logged in");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.belvara.apiadapter.vivo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -165,7 +166,7 @@ public class PayAdapter implements IPayAdapter {
 				});
 			}
 		} catch (Exception e) {
-			payFailed(e.getStackTrace().toString());
+			payFailed(e.getMessage());
 		}
 	}
 
@@ -177,7 +178,7 @@ public class PayAdapter implements IPayAdapter {
 		}
 	}
 
-    public void callPaySuccessForFiveTimes(final Activity activity, final String orderId,final String transNo, final boolean isQuickPay) {
+    public void callPaySuccessForFiveTimes(final Context context, final String orderId,final String transNo, final boolean isQuickPay) {
         Log.i(logTag, "订单号：" + transNo);
         Thread t = new Thread(new Runnable() {
             public void run() {
@@ -188,7 +189,7 @@ public class PayAdapter implements IPayAdapter {
                     try {
                         HashMap<String, Object> params = new HashMap<String, Object>();
                         params.put("order_no", orderId);
-                        ApiResult apiResult = connect.extramsNetApi(activity, "/v2/users/checkpaystatus", params);
+                        ApiResult apiResult = connect.extramsNetApi(context, "/v2/users/checkpaystatus", params);
                         Log.i(logTag, "完成:" + apiResult.getResult());
                         if (apiResult.getResult()) {
                             JSONObject jsonObject = (JSONObject) apiResult.getData();

@@ -50,7 +50,7 @@ public class SdkAdapter implements ISdkAdapter {
 				}
 			});
 		} catch (Exception e) {
-			exitFailed(e.getStackTrace().toString());
+			exitFailed(e.getMessage());
 		}
 	}
 
@@ -125,7 +125,7 @@ public class SdkAdapter implements ISdkAdapter {
 					});
 			initSuccess();
 		} catch (Exception e) {
-			initFailed(e.getStackTrace().toString());
+			initFailed(e.getMessage());
 		}
 	}
 

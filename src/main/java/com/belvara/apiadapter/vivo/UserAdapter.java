@@ -44,7 +44,7 @@ public class UserAdapter implements IUserAdapter {
 			Log.d(logTag, "==== " + AppConfig.getInstance().getConfigValue("channel_oaid"));
                 VivoUnionSDK.login(activity);
 		} catch (Exception e) {
-			loginFailed(e.getStackTrace().toString());
+			loginFailed(e.getMessage());
 		}
 	}
 
@@ -86,7 +86,7 @@ public class UserAdapter implements IUserAdapter {
 		try {
 			logoutSuccess();
 		} catch (Exception e) {
-			logoutFailed(e.getStackTrace().toString());
+			logoutFailed(e.getMessage());
 		}
 	}
 

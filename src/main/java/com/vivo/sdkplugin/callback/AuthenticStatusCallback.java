@@ -28,6 +28,8 @@ public class AuthenticStatusCallback extends Callback {
             } finally {
                 k.始().藟(result);
             }
+        } else {
+            k.始().藟(result);
         }
     }
 }

@@ -20,7 +20,7 @@ class OrderResponseCallback extends ResponseParser {
     @Override
     protected ParsedEntity onResponse(JSONObject response) {
         try {
-            JSONArray jsonArray = response.getJSONArray("data");
+            JSONArray jsonArray = response.optJSONArray("data");
             if(jsonArray == null){
                 LogUtils.e("ReOrderHelper", "no data response.");
                 return null;

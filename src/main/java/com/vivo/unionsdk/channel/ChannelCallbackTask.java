@@ -20,11 +20,10 @@ class ChannelCallbackTask implements Runnable {
             result = this.manager.channelInfo;
         }
 
-        for(int index = 0; index < this.manager.callbacks.size(); ++index) {
-            ((ChannelInfoCallback)this.manager.callbacks.get(index)).onReadResult(result);
+        while(!this.manager.callbacks.isEmpty()) {
+            ((ChannelInfoCallback)this.manager.callbacks.remove(0)).onReadResult(result);
         }
 
-        this.manager.callbacks.clear();
         LogUtils.i("ChannelInfoManager", "callbackToCp, channelInfo=" + result);
     }
 }

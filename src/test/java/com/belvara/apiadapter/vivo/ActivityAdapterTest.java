@@ -40,6 +40,17 @@ public class ActivityAdapterTest extends HostTest {
     }
 
     @Test
+    public void paidMissedOrderArrivingBeforeTheActivityIsReportedComplete() throws InterruptedException {
+        ActivityAdapter.getInstance().onApplicationInit(application);
+        VivoUnionSDK.addMissOrder("u8", "cp-early", "T-early");
+        Connect.getInstance().markPaid("cp-early");
+
+        VivoUnionSDK.queryMissOrderResult("u8");
+
+        await(() -> VivoUnionSDK.getCompletedOrders().containsKey("T-early"));
+    }
+
+    @Test
     public void reportOrderCompleteHandsOrderNumbersToVivoWithTheirFlag() {
         ActivityAdapter.reportOrderComplete2(Arrays.asList("A1", "A2"));
         ActivityAdapter.reportOrderComplete3("B1");

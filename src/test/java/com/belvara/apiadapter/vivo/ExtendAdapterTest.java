@@ -16,7 +16,18 @@ import static org.junit.Assert.assertTrue;
 
 public class ExtendAdapterTest extends HostTest {
     private final List<JSONObject> answers = new ArrayList<>();
-    private final BaseCallBack callBack = answers::add;
+    private final List<String> failures = new ArrayList<>();
+    private final BaseCallBack callBack = new BaseCallBack() {
+        @Override
+        public void onSuccess(JSONObject data) {
+            answers.add(data);
+        }
+
+        @Override
+        public void onFailed(String message) {
+            failures.add(message);
+        }
+    };
 
     private void queryRealName(int funcType) {
         ExtendAdapter.getInstance().callFunctionWithParamsCallBack(activity, funcType, callBack);
@@ -51,13 +62,14 @@ public class ExtendAdapterTest extends HostTest {
     }
 
     @Test
-    public void nothingAnswersWhenNobodyIsLoggedIn() {
+    public void realNameQueryFailsWhenNobodyIsLoggedIn() {
         VivoUnionSDK.setRealNameInfo(true, 20);
         UserAdapter.getInstance().logout(activity);
 
         queryRealName(105);
 
         assertTrue(answers.isEmpty());
+        assertEquals(1, failures.size());
     }
 
     @Test
@@ -70,5 +82,6 @@ public class ExtendAdapterTest extends HostTest {
         assertFalse(ExtendAdapter.getInstance().isFunctionSupported(104));
         assertTrue(ExtendAdapter.getInstance().isFunctionSupported(105));
         assertTrue(answers.isEmpty());
+        assertTrue(failures.isEmpty());
     }
 }

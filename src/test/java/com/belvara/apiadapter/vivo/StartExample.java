@@ -2,7 +2,10 @@ package com.belvara.apiadapter.vivo;
 
 import android.app.Activity;
 
+import com.belvara.BaseCallBack;
 import com.vivo.unionsdk.open.VivoUnionSDK;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,15 @@ public class StartExample {
         PayAdapter.getInstance().pay(activity, "sdk-order-1", "{\"signature\":\"vivo-sig\"}",
                 HostTest.order("cp-order-1", 6.0), HostTest.role("guild"));
         ExtendAdapter.getInstance().callFunctionWithParamsCallBack(activity, 105,
-                data -> System.out.println("real-name callback: " + data));
+                new BaseCallBack() {
+                    public void onSuccess(JSONObject data) {
+                        System.out.println("real-name callback: " + data);
+                    }
+
+                    public void onFailed(String message) {
+                        System.out.println("real-name failed: " + message);
+                    }
+                });
         UserAdapter.getInstance().logout(activity);
         SdkAdapter.getInstance().exit(activity);
     }
