@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.Iterator;
 import java.util.List;
 
 public class AppUtil
@@ -14,28 +13,17 @@ public class AppUtil
   public static String getCurrentProcessName(Context context)
   {
     int myPid = android.os.Process.myPid();
-    StringBuilder builder = new StringBuilder();
-    builder.append("android.os.Process.myPid()========");
-    builder.append(myPid);
-    Log.d(LOG_TAG, builder.toString());
-    ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+    Log.d(LOG_TAG, "android.os.Process.myPid()========" + myPid);
+    ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
     if (activityManager != null)
     {
       List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
       if (processes != null)
       {
-        Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
-        while (iterator.hasNext())
+        for (ActivityManager.RunningAppProcessInfo processInfo : processes)
         {
-          ActivityManager.RunningAppProcessInfo processInfo = iterator.next();
-          builder = new StringBuilder();
-          builder.append("processInfo.pid========");
-          builder.append(processInfo.pid);
-          Log.d("channel.vivo", builder.toString());
-          builder = new StringBuilder();
-          builder.append("processInfo.processName========");
-          builder.append(processInfo.processName);
-          Log.d("channel.vivo", builder.toString());
+          Log.d(LOG_TAG, "processInfo.pid========" + processInfo.pid);
+          Log.d(LOG_TAG, "processInfo.processName========" + processInfo.processName);
           if (processInfo.pid == myPid) {
             return processInfo.processName;
           }
