@@ -18,7 +18,6 @@ import com.belvara.utility.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class ActivityAdapter implements IActivityAdapter {
     private static Context appContext;
@@ -53,28 +52,27 @@ public class ActivityAdapter implements IActivityAdapter {
         VivoUnionSDK.reportOrderComplete(orderNumbers, true);
     }
 
-    public static void reportOrderComplete3(String orderNumbers) {
-        if (TextUtils.isEmpty(orderNumbers)) {
+    public static void reportOrderComplete3(String orderNumber) {
+        if (TextUtils.isEmpty(orderNumber)) {
             return;
         }
         List<String> list = new ArrayList<>();
-        list.add(orderNumbers);
+        list.add(orderNumber);
         VivoUnionSDK.reportOrderComplete(list, false);
     }
 
-    public static void reportOrderComplete4(String orderNumbers, boolean yzResult) {
-        if (TextUtils.isEmpty(orderNumbers)) {
+    public static void reportOrderComplete4(String orderNumber, boolean isQuickPay) {
+        if (TextUtils.isEmpty(orderNumber)) {
             return;
         }
         List<String> list = new ArrayList<>();
-        list.add(orderNumbers);
-        VivoUnionSDK.reportOrderComplete(list, yzResult);
+        list.add(orderNumber);
+        VivoUnionSDK.reportOrderComplete(list, isQuickPay);
     }
 
     public void checkOrder(Context context, List<OrderResultInfo> orderResultInfos) {
         //查单发货
         if (orderResultInfos != null && !orderResultInfos.isEmpty()) {
-            List<Map<String, Object>> cpOrders = new ArrayList<>();
             for (int i = 0; i < orderResultInfos.size(); i++) {
                 PayAdapter.getInstance().callPaySuccessForFiveTimes(context, orderResultInfos.get(i).getCpOrderNumber(), orderResultInfos.get(i).getTransNo(), true);
             }
@@ -111,13 +109,12 @@ public class ActivityAdapter implements IActivityAdapter {
             Log.d(logTag, "APP_KEY========" + (TextUtils.isEmpty(CHANNEL_APP_KEY) ? "" : "***"));
             Log.d(logTag, "CP_ID========" + CHANNEL_CP_ID);
             VivoUnionSDK.initSdk(context, AppConfig.getInstance().getConfigValue("channel_app_id"), false);
-            final Context context1 = context;
             VivoUnionSDK.registerMissOrderEventHandler(context, new MissOrderEventHandler() {
                 @Override
                 public void process(List orderResultInfos) {
                     Log.i(logTag, "registerOrderResultEventHandler: orderResultInfos = " + orderResultInfos);
                     //查单的回调方法
-                    checkOrder(context1, orderResultInfos);
+                    checkOrder(context, orderResultInfos);
                 }
             });
         }
