@@ -74,7 +74,7 @@ public class ActivityAdapter implements IActivityAdapter {
         //查单发货
         if (orderResultInfos != null && !orderResultInfos.isEmpty()) {
             for (int i = 0; i < orderResultInfos.size(); i++) {
-                PayAdapter.getInstance().callPaySuccessForFiveTimes(context, orderResultInfos.get(i).getCpOrderNumber(), orderResultInfos.get(i).getTransNo(), true);
+                PayAdapter.getInstance().reportOrderCompleteWhenPaid(context, orderResultInfos.get(i).getCpOrderNumber(), orderResultInfos.get(i).getTransNo(), true);
             }
         }
     }

@@ -152,7 +152,7 @@ public class PayAdapter implements IPayAdapter {
 								"onVivoPayResult: "
 										+ orderResultInfo.getTransNo());
 						if (resultCode == 0) {
-							callPaySuccessForFiveTimes(activity,
+							reportOrderCompleteWhenPaid(activity,
 									getOrderId(), orderResultInfo.getTransNo(),false);
 							PayAdapter.getInstance().payCompleted();
 						} else if (resultCode == -1) {
@@ -170,15 +170,15 @@ public class PayAdapter implements IPayAdapter {
 		}
 	}
 
-	public static void reportOrderComplete(String transNo,boolean isQucikPay) {
+	public static void reportOrderComplete(String transNo,boolean isQuickPay) {
 		if (!TextUtils.isEmpty(transNo)) {
 			List<String> transNos = new ArrayList<String>();
 			transNos.add(transNo);
-			VivoUnionSDK.reportOrderComplete(transNos, isQucikPay);
+			VivoUnionSDK.reportOrderComplete(transNos, isQuickPay);
 		}
 	}
 
-    public void callPaySuccessForFiveTimes(final Context context, final String orderId,final String transNo, final boolean isQuickPay) {
+    public void reportOrderCompleteWhenPaid(final Context context, final String orderId,final String transNo, final boolean isQuickPay) {
         Log.i(logTag, "订单号：" + transNo);
         Thread t = new Thread(new Runnable() {
             public void run() {
