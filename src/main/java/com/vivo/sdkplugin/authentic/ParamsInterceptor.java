@@ -14,19 +14,19 @@ public class ParamsInterceptor implements Interceptor
         LogUtils.i("Authentic.ParamsInterceptor", "params interceptor start !");
 
         // 验证请求参数是否正确
-        AuthParams context = (AuthParams) chain;
+        AuthParams params = (AuthParams) chain;
         String errorMsg = "";
-        if (TextUtils.isEmpty(context.getKey())) {
+        if (TextUtils.isEmpty(params.getKey())) {
             errorMsg = "key is null";
-        } else if (context.getContext() == null) {
+        } else if (params.getContext() == null) {
             errorMsg = "context is null";
-        } else if (context.getCallback() == null) {
+        } else if (params.getCallback() == null) {
             errorMsg = "callback is null";
-        } else if (TextUtils.isEmpty(context.getAppId())) {
+        } else if (TextUtils.isEmpty(params.getAppId())) {
             errorMsg = "appId is null";
-        } else if (TextUtils.isEmpty(context.getOpenId())) {
+        } else if (TextUtils.isEmpty(params.getOpenId())) {
             errorMsg = "openId is null";
-        } else if (TextUtils.isEmpty(context.getToken())) {
+        } else if (TextUtils.isEmpty(params.getToken())) {
             errorMsg = "token is null";
         }
 

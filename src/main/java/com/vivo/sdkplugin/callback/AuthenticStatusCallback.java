@@ -20,7 +20,7 @@ public class AuthenticStatusCallback extends Callback {
                     String origin = getParam("authenticOriginCode");
                     String resultCode = getParam("authenticResultCode");
                     i.始("Authentic.QueryAuthenticStatusCallback", "doExec: origin = " + origin + "; result = " + resultCode);
-                    result = Integer.valueOf(resultCode).intValue();
+                    result = Integer.parseInt(resultCode);
                 } catch (Exception e) {
                     result = 104;
                     i.示("Authentic.QueryAuthenticStatusCallback", "parser result is error. " + e);

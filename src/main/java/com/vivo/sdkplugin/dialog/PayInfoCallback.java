@@ -10,19 +10,19 @@ import com.vivo.unionsdk.utils.LogUtils;
 
 class PayInfoCallback implements PayCallback {
 
-    final PayFlow dialog;
+    final PayFlow flow;
 
     PayInfoCallback(PayFlow flow) {
-        this.dialog = flow;
+        this.flow = flow;
     }
 
     @Override
     public void onPayInfo(VivoPayInfo payInfo) {
         if (payInfo == null) {
             AuthenticManager.getInstance().doCheckFail(105);
-            this.dialog.authDialog.cancel();
+            this.flow.authDialog.cancel();
         } else {
-            Activity authDialogActivity = (Activity)this.dialog.authDialog.getActivity();
+            Activity authDialogActivity = (Activity)this.flow.authDialog.getActivity();
             LogUtils.i("Authentic.AuthenticDialogActivity", " queryPayGameOrderInfo success and go cashier tab !");
             UnionSdkManager.getInstance().getPayManager().pay(authDialogActivity, payInfo, new PayResultCallback(this));
         }

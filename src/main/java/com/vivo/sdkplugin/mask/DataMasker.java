@@ -15,30 +15,28 @@ public class DataMasker {
             int count = nameAndEmail[0].length();
             if (count > 3) {
                 int start = 0;
-                int i = count - 3;
                 if (count - 3 > 4) {
                     start = 4;
                 } else {
-                    start = i;
+                    start = count - 3;
                 }
                 content = nameAndEmail[0].substring(0, start) + "**" + nameAndEmail[0].substring(nameAndEmail[0].length() - 1) + "@" + nameAndEmail[1];
             }
         } else if (FormatChecker.isPhone(content)) {
             content = content.substring(0, 3) + "****" + content.substring(7);
         } else {
-            int count2 = content.length();
-            if (count2 > 3) {
-                int start2 = 0;
-                int i2 = count2 - 3;
-                if (count2 - 3 > 4) {
-                    start2 = 4;
+            int count = content.length();
+            if (count > 3) {
+                int start = 0;
+                if (count - 3 > 4) {
+                    start = 4;
                 } else {
-                    start2 = i2;
+                    start = count - 3;
                 }
-                content = content.substring(0, start2) + "**" + content.substring(content.length() - 1);
-            } else if (count2 == 3) {
+                content = content.substring(0, start) + "**" + content.substring(content.length() - 1);
+            } else if (count == 3) {
                 content = content.substring(0, 1) + "*" + content.substring(content.length() - 1);
-            } else if (count2 == 2) {
+            } else if (count == 2) {
                 content = content.substring(0, 1) + "*";
             }
         }

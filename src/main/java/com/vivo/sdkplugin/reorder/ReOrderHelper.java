@@ -117,7 +117,7 @@ public class ReOrderHelper {
     /**
      * 请求订单相关信息
      */
-    public void requestOrderInfo(String transNo, String accessKey) {
+    public void requestOrderInfo(String transNo, String appId) {
         HashMap params = new HashMap();
         ParamsHelper.addCommonParams(params,context);
         params.put("sdkVersion", CommonUtils.getSdkVersion(context));
@@ -129,7 +129,7 @@ public class ReOrderHelper {
         if (accountInfo != null) {
             params.put("openid", accountInfo.getOpenId());
         }
-        params.put("appId", accessKey);
+        params.put("appId", appId);
         HttpRequester.request(SdkConstants.QUERY_ORDER_INFO_URL, params,
                 new OrderInfoCallback(this),
                 new OrderResponseCallback(this));

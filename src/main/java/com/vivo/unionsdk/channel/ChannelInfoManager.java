@@ -85,7 +85,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
 
    private void verifyChannelInfo() {
       if (TextUtils.isEmpty(this.channelInfo)) {
-         this.notifyCallbacks((String)null);
+         this.notifyCallbacks(null);
       } else {
          ChannelVerifier.verify(this.appContext.getPackageName(), this.channelInfo, new VerifyResultHandler(this));
       }
