@@ -14,8 +14,8 @@ public class AuthenticStatusCallback extends Callback {
     @Override // com.vivo.unionsdk.cmd.Callback
     protected void doExec(Context appContext, boolean status) {
         int result = 103;
-        if (status) {
-            try {
+        try {
+            if (status) {
                 try {
                     String origin = getParam("authenticOriginCode");
                     String resultCode = getParam("authenticResultCode");
@@ -25,10 +25,8 @@ public class AuthenticStatusCallback extends Callback {
                     result = 104;
                     i.示("Authentic.QueryAuthenticStatusCallback", "parser result is error. " + e);
                 }
-            } finally {
-                k.始().藟(result);
             }
-        } else {
+        } finally {
             k.始().藟(result);
         }
     }
